@@ -16,7 +16,8 @@ public class PackageTest {
     public void everyIdInRIsTheIdAaptGaveItsResource() throws Exception {
         String dump = aapt("resources").replace('.', '_');
         for (Class<?> type : R.class.getClasses()) {
-            for (Field f : type == R.styleable.class ? new Field[0] : type.getFields()) {
+            if (type == R.styleable.class) continue;
+            for (Field f : type.getFields()) {
                 String name = type.getSimpleName() + "/" + f.getName() + ":";
                 assertTrue(name, dump.contains(String.format("0x%08x com_talnoria_bststrokegolf:%s", f.getInt(null), name)));
             }
