@@ -32,9 +32,9 @@ public final class R {
     public static final class styleable {
 
         public static final int[] AdsAttrs = {
-            0x7f010000,
-        	0x7f010001,
-        	0x7f010002,
+            attr.adSize,
+        	attr.adSizes,
+        	attr.adUnitId,
         };
         /** Offset of {@link attr#adSize} in the {@link #AdsAttrs} array. */
         public static final int	AdsAttrs_adSize = 0;
